@@ -1,0 +1,5 @@
+package com.cytatia.enumeration;
+
+public enum OperateType {
+	SAVE, UPDATE, DELETE
+}
