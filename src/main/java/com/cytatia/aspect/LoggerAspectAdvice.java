@@ -12,9 +12,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
 
-/**
- * Logs each successful return of a method marked @LoggerAspect or of a method of a marked class.
- */
 @Aspect
 @Component
 public class LoggerAspectAdvice {

@@ -13,9 +13,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.HandlerInterceptor;
 
-/**
- * Reads @AuthAccessRequired and @Token on handler methods.
- */
 public class AccessInterceptor implements HandlerInterceptor {
 	@Autowired
 	private SessionCachedStrategy sessionCachedStrategy;

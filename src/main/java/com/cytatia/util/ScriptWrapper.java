@@ -1,10 +1,14 @@
 package com.cytatia.util;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
 
 /**
- * Only getParameter and getHeader are converted; other inherited accessors return the underlying
+ * Parameter values and getHeader are converted; other inherited accessors return the underlying
  * values.
  */
 public class ScriptWrapper extends HttpServletRequestWrapper {
@@ -24,12 +28,30 @@ public class ScriptWrapper extends HttpServletRequestWrapper {
 	}
 
 	@Override
+	public String[] getParameterValues(String name) {
+		return encodeXSS(super.getParameterValues(encodeXSS(name)));
+	}
+
+	@Override
+	public Map<String, String[]> getParameterMap() {
+		Map<String, String[]> map = new LinkedHashMap<>();
+		for (Map.Entry<String, String[]> e : super.getParameterMap().entrySet()) {
+			map.put(e.getKey(), encodeXSS(e.getValue()));
+		}
+		return map;
+	}
+
+	@Override
 	public String getHeader(String name) {
 		String value = super.getHeader(encodeXSS(name));
 		if (value != null) {
 			value = encodeXSS(value);
 		}
 		return value;
+	}
+
+	private String[] encodeXSS(String[] values) {
+		return values == null ? null : Arrays.stream(values).map(this::encodeXSS).toArray(String[]::new);
 	}
 
 	/**

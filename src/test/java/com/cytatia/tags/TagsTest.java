@@ -79,7 +79,6 @@ public class TagsTest {
 		tag.setPageContext(page(request));
 		tag.setUrl("/demo/save");
 		int first = tag.doStartTag();
-		// the second pass reads the role's functions from memcached
 		assertEquals(first, tag.doStartTag());
 		return first == Tag.EVAL_BODY_INCLUDE;
 	}

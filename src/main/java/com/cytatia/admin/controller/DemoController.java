@@ -20,7 +20,6 @@ public class DemoController {
 	@LoggerAspect(businessType = BusinessType.DEMO, operateType = OperateType.SAVE, operateDoc = "保存示例")
 	@PostMapping(value = "/demo/save", produces = "text/plain;charset=UTF-8")
 	public ResponseEntity<String> save(HttpServletRequest request) {
-		// read through the request so that ScriptWrapper converts it
 		String name = request.getParameter("name");
 		if (name == null || name.isEmpty()) {
 			return ResponseEntity.badRequest().body("name is empty; " + TokenTag.tokens + "=" + TokenTag.occurErrorReloadSession(request));

@@ -9,9 +9,6 @@ import javax.servlet.http.HttpSession;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
-/**
- * The signed-in user lies in memcached under the key held by the session attribute _BJZPZ_SESSIONID_.
- */
 @Component("memCachedSessionCachedStrategy")
 public class MemCachedSessionCachedStrategy implements SessionCachedStrategy {
 	@Autowired

@@ -9,6 +9,7 @@ import com.cytatia.pojo.UserInfo;
 import com.cytatia.service.MemcachedService;
 import com.cytatia.tags.TokenTag;
 import com.cytatia.util.ScriptFilter;
+import com.cytatia.util.ScriptWrapper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -17,6 +18,7 @@ import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringRunner;
@@ -65,5 +67,14 @@ public class DemoControllerTest {
 		}
 		assertTrue(log.toString("UTF-8").contains("save(javax.servlet.http.HttpServletRequest) businessType=DEMO operateType=SAVE operateDoc=保存示例"));
 		mvc.perform(save).andExpect(status().isForbidden());
+	}
+
+	@Test
+	public void parameterValuesAndMapAreEncodedToo() {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.addParameter("name", "<b>");
+		ScriptWrapper wrapper = new ScriptWrapper(request);
+		assertEquals("＜b＞", wrapper.getParameterValues("name")[0]);
+		assertEquals("＜b＞", wrapper.getParameterMap().get("name")[0]);
 	}
 }
